@@ -1,7 +1,6 @@
 package co;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -10,6 +9,9 @@ import java.io.PrintStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+
+import co.des.Des3;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,5 +63,24 @@ public class SecurityTest {
 			assertArrayEquals((memo + System.lineSeparator()).getBytes(Charset.defaultCharset()),
 					Files.readAllBytes(folder.getRoot().toPath().resolve(name + ".txt")));
 		}
+	}
+
+	@Test
+	public void test2PrintsWhatDoesNotDecodeBackAndTheTotals() throws Throwable {
+		Des3 other = new Des3("AnotherSampleKey24Bytes!", "76543210");
+		String deck = "seckey:REPLACE_WITH_24BYTE_KEY!\nivKey:01234567\nab中文\n"
+				+ new Des3("REPLACE_WITH_24BYTE_KEY!", "01234567").encode("ab中文")
+				+ "\nseckey:AnotherSampleKey24Bytes!\nivKey:76543210\ncd西\n" + other.encode("cd西")
+				+ "\nef東\n" + other.encode("gh北") + "\n";
+		File file = new File("deck.txt");
+		Files.write(file.toPath(), deck.getBytes(StandardCharsets.UTF_8));
+		String[] lines = printed(() -> test2.main(new String[0]));
+		assertArrayEquals(new String[] { "ef東", "totalKey=2", "totalSuccess=2", "totalError=1" },
+				Arrays.copyOfRange(lines, 3, lines.length));
+
+		assertTrue(file.delete());
+		lines = printed(() -> test2.main(new String[0]));
+		assertArrayEquals(new String[] { "totalKey=0", "totalSuccess=0", "totalError=0" },
+				Arrays.copyOfRange(lines, 3, lines.length));
 	}
 }
