@@ -50,15 +50,15 @@ public class test2 {
 						}
 						// otherwise a plain line is followed by its encrypted form
 						String input = str;
-						// Each plain line needs an encrypted partner; an odd final line gives null
-						// here.
+						// Each plain line needs an encrypted partner; an odd final line has none
+						// and counts as a mismatch.
 						String inputE = in.readLine();
 						
-						String inputD = des.decode(inputE);
+						String inputD = inputE == null ? null : des.decode(inputE);
 
 						// A mismatch prints the plain line and counts it; an exception from decode
 						// ends the whole run instead.
-						if (!inputD.equals(input)) {
+						if (!input.equals(inputD)) {
 							System.out.println(str);
 							totalError++;
 						}else{
