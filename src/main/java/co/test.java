@@ -45,8 +45,8 @@ public class test {
 				break;
 			// 数字
 			case 2:
-				int nunber = random.nextInt(10);
-				str.append(String.valueOf(nunber));
+				int number = random.nextInt(10);
+				str.append(String.valueOf(number));
 				break;
 			// 其他
 			case 3:
@@ -56,14 +56,14 @@ public class test {
 				break;
 			default:
 				// 区号
-				int hightPos = (176 + Math.abs(random.nextInt(39)));
+				int highPos = (176 + Math.abs(random.nextInt(39)));
 				// 位号
 				int lowPos = (161 + Math.abs(random.nextInt(93)));
 
 				byte[] b = new byte[2];
 				// byteValue keeps the low eight bits, e.g. 176 becomes the signed byte -80 but the
 				// same 0xB0 on disk.
-				b[0] = (new Integer(hightPos).byteValue());
+				b[0] = (new Integer(highPos).byteValue());
 				b[1] = (new Integer(lowPos).byteValue());
 				str.append(new String(b, "GBk"));
 				break;

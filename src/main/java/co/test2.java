@@ -94,8 +94,8 @@ public class test2 {
 				break;
 			// 数字
 			case 2:
-				int nunber = random.nextInt(10);
-				str.append(String.valueOf(nunber));
+				int number = random.nextInt(10);
+				str.append(String.valueOf(number));
 				break;
 			// 其他
 			case 3:
@@ -105,12 +105,12 @@ public class test2 {
 				break;
 			default:
 				// 区号
-				int hightPos = (176 + Math.abs(random.nextInt(39)));
+				int highPos = (176 + Math.abs(random.nextInt(39)));
 				// 位号
 				int lowPos = (161 + Math.abs(random.nextInt(93)));
 
 				byte[] b = new byte[2];
-				b[0] = (new Integer(hightPos).byteValue());
+				b[0] = (new Integer(highPos).byteValue());
 				b[1] = (new Integer(lowPos).byteValue());
 				str.append(new String(b, "GBk"));
 				break;
