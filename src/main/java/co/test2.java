@@ -80,8 +80,8 @@ public class test2 {
 		Random random = new Random();
 		int length = random.nextInt(100) + total;
 		for (int i = 0; i < length; i++) {
-			int radom = Math.abs(random.nextInt(8));
-			switch (radom) {
+			int kind = Math.abs(random.nextInt(8));
+			switch (kind) {
 			// 大写
 			case 0:
 				int upCase = random.nextInt(26) + 65;
