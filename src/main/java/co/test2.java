@@ -40,7 +40,7 @@ public class test2 {
 						if (str.indexOf("seckey") > -1) {
 							// Everything after "seckey:" is taken as the key, with no trimming.
 							String key = str.split("seckey:")[1];
-							String iv = str = in.readLine();
+							String iv = in.readLine();
 							iv = iv.split("ivKey:")[1];
 							// The new cipher applies to every pair after this point until the next
 							// key line.
